@@ -61,7 +61,7 @@ public final class PermissionUtils {
       if (c instanceof Activity)
         ((Activity) c).startActivityForResult(new Intent(android.provider.Settings.ACTION_SETTINGS), 888);
       else
-        c.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+        c.startActivity(intent);
     }
   }
 
