@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Locale;
@@ -88,8 +89,10 @@ public class DeepLinkRouterTest {
 
   @Test
   public void shareLinkOpensTheShareSheetOfTheRunningGame() {
-    Robolectric.buildActivity(UnityMatchGameActivity.class).setup();
+    ActivityController<UnityMatchGameActivity> game =
+        Robolectric.buildActivity(UnityMatchGameActivity.class).setup();
     Intent chooser = open("dripsort://system_share?content=Play%20with%20me");
+    game.pause().stop(); // leaves EventBus
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     assertEquals(Intent.ACTION_SEND, send.getAction());
