@@ -108,7 +108,6 @@ public final class DeepLinkRouter {
     } else if (route.startsWith("dripsort://web?")) {
       Uri uri = Uri.parse(route);
       String targetUrl = uri.getQueryParameter("url");
-      targetUrl = Uri.decode(targetUrl);
       boolean greenChannel = uri.getBooleanQueryParameter("green_channel", false);
       boolean redirect = uri.getBooleanQueryParameter("redirect", false);
       boolean lightMode = uri.getBooleanQueryParameter("light_mode", false);

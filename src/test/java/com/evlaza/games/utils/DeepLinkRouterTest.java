@@ -102,9 +102,9 @@ public class DeepLinkRouterTest {
 
   @Test
   public void webLinkOpensTheWebViewWithDefaultsOrRedirectsToTheSystem() {
-    Intent intent = open("dripsort://web?url=https%3A%2F%2Fx.example%2Fp%3Fa%3D1");
+    Intent intent = open("dripsort://web?url=https%3A%2F%2Fx.example%2Fp%3Fa%3D1%25262");
     assertEquals("/web_view/activity", intent.getAction());
-    assertEquals("https://x.example/p?a=1&country=US&lang=en", intent.getStringExtra("url"));
+    assertEquals("https://x.example/p?a=1%262&country=US&lang=en", intent.getStringExtra("url"));
     assertEquals("dark_toolbar", intent.getStringExtra("screen_mode"));
     assertEquals("#F5F7F8", intent.getStringExtra("status_bar_color"));
     assertEquals("#392626", intent.getStringExtra("back_icon_color"));
