@@ -13,6 +13,8 @@ import com.google.firebase.FirebaseApp;
 
 import java.util.Locale;
 
+import timber.log.Timber;
+
 public class App extends Application {
   private static App instance;
 
@@ -24,6 +26,7 @@ public class App extends Application {
   public void onCreate() {
     super.onCreate();
     instance = this;
+    Timber.plant(new Timber.DebugTree());
     ToastUtils.init(this);
     ARouter.init(this);
     FirebaseApp.initializeApp(this);

@@ -12,9 +12,9 @@ import com.evlaza.common.widget.event.SystemShareEvent;
 import com.evlaza.games.app.App;
 import com.evlaza.model.R;
 
-import h.a.a;
-
 import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 /**
  * @description : ARouter Utils
@@ -24,7 +24,7 @@ public final class DeepLinkRouter {
   public static void navigate(String route) {
     if (TextUtils.isEmpty(route)) return;
 
-    a.a("ARouterUtils navigation - %s", route);
+    Timber.d("ARouterUtils navigation - %s", route);
     if (TextUtils.equals(route, "dripsort://cashout")) {
       String url = WebUrlUtils.buildGameUrl("/wallet/cashout.html");
       ARouter.getInstance().build("/web_view/activity")

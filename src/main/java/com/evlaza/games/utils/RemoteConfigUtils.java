@@ -9,6 +9,8 @@ import com.evlaza.games.utils.event.RemoteConfigUpdatedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import timber.log.Timber;
+
 public final class RemoteConfigUtils {
 
   public static int getNewcomerRewardCount() {
@@ -72,10 +74,10 @@ public final class RemoteConfigUtils {
           .addOnCompleteListener(
               task -> {
                 if (task.isSuccessful()) {
-                  h.a.a.a("Remote Config params updated: %s", task.getResult());
+                  Timber.d("Remote Config params updated: %s", task.getResult());
                   EventBus.getDefault().postSticky(new RemoteConfigUpdatedEvent());
                 } else {
-                  h.a.a.c("Remote Config Fetch Failed");
+                  Timber.e("Remote Config Fetch Failed");
                 }
               });
     } catch (Exception e) {
